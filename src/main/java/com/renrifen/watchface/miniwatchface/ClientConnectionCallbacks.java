@@ -1,0 +1,30 @@
+package com.renrifen.watchface.miniwatchface;
+
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Logs each state change and forwards it to the owner's listener. onConnected receives the owner's
+ * own client.
+ */
+class ClientConnectionCallbacks implements com.google.android.gms.common.api.m {
+
+    final WearableClient owner;
+
+    ClientConnectionCallbacks(WearableClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int i) {
+        Log.e(WearableClient.tag, "Wearable API connection suspended. Cause: " + i);
+        owner.listener.onConnectionSuspended(i);
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        Log.v(WearableClient.tag, "Wearable API connected");
+        owner.listener.onConnected(owner.client);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.renrifen.watchface.miniwatchface;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.util.Log;
+
+class LocationUpdateListener implements LocationListener {
+
+    final LocationService service;
+
+    LocationUpdateListener(LocationService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Null fixes are dropped. Each non-null fix is passed to a.a.a.c.a().c as a new
+        // LocationEvent.
+        if(location != null) {
+            a.a.a.c.a().c(new LocationEvent(location));
+        }
+    }
+
+    @Override
+    public void onStatusChanged(String s, int i, Bundle bundle) {
+
+    }
+
+    @Override
+    public void onProviderEnabled(String s) {
+        // Provider enable and disable changes are only logged, and status changes are ignored.
+        Log.d("LocationService", s + " enabled");
+    }
+
+    @Override
+    public void onProviderDisabled(String s) {
+        Log.d("LocationService", s + " disabled");
+    }
+
+}

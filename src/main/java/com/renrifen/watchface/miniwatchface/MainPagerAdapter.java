@@ -1,0 +1,50 @@
+package com.renrifen.watchface.miniwatchface;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
+
+import com.npi.miniwatchface.R;
+
+public class MainPagerAdapter extends android.support.v13.app.h {
+    final MainActivity activity;
+    private final Context context;
+
+    public MainPagerAdapter(MainActivity mainActivity, Context context, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.activity = mainActivity;
+        this.context = context;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // Any position other than 1 gives a settings page, though getCount only allows positions 0
+        // and 1.
+        switch (i) {
+            case 0:
+                return new SettingsFragment();
+            case 1:
+                return new AboutFragment();
+            default:
+                return new SettingsFragment();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        // Must agree with the cases handled in getItem and getPageTitle.
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        switch (i) {
+            case 0:
+                return this.context.getString(R.string.tab_setting);
+            case 1:
+                return this.context.getString(R.string.tab_about);
+            default:
+                return "";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrifen.watchface.miniwatchface.view;
+
+/**
+ * Declares no fields, methods or explicit constructors.
+ */
+class SpareStub {
+}
