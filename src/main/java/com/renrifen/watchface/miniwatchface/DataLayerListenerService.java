@@ -73,7 +73,7 @@ public class DataLayerListenerService extends WearableListenerService {
                             Asset asset = dataItem.getAsset("icon");
                             // An app whose icon cannot be loaded or stored is skipped, so it stays
                             // disabled by the update above.
-                            Bitmap icon = iconLoader.loadBitmapFromAsset(asset);
+                            Bitmap icon = iconLoader.loadBitmap(asset);
                             if(icon == null) {
                                 continue;
                             }

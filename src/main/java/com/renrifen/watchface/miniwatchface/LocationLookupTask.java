@@ -2,6 +2,8 @@ package com.renrifen.watchface.miniwatchface;
 
 import android.text.TextUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
 import java.util.TimerTask;
 
@@ -46,7 +48,7 @@ class LocationLookupTask extends TimerTask {
 
                 if(woeid != null) {
                     // Posted only when some suggestion yields a woeid.
-                    a.a.a.c.a().c(new AddressEvent(service.currentAddress, woeid));
+                    EventBus.getDefault().post(new AddressEvent(service.currentAddress, woeid));
                 }
 
             }

@@ -5,6 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.util.Log;
 
+import de.greenrobot.event.EventBus;
+
 class LocationUpdateListener implements LocationListener {
 
     final LocationService service;
@@ -15,10 +17,9 @@ class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        // Null fixes are dropped. Each non-null fix is passed to a.a.a.c.a().c as a new
-        // LocationEvent.
+        // Null fixes are dropped. Each non-null fix is posted as a new LocationEvent.
         if(location != null) {
-            a.a.a.c.a().c(new LocationEvent(location));
+            EventBus.getDefault().post(new LocationEvent(location));
         }
     }
 

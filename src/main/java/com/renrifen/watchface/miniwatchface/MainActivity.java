@@ -38,7 +38,7 @@ public class MainActivity extends TrackedActivity implements SharedPreferences.O
      * Replays the stored value, or the PrefDefaults default, through preferenceListener. Keys
      * whose default is not an Integer, String or Boolean get no call.
      */
-    private void initPreference(Preference pref) {
+    void initPreference(Preference pref) {
         ignoreChanges = false;
         pref.setOnPreferenceChangeListener(preferenceListener);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -70,7 +70,7 @@ public class MainActivity extends TrackedActivity implements SharedPreferences.O
         tabLayout.setTabViewResources(R.layout.tab_item, R.id.tab_text);
         tabLayout.setDistributeEvenly(true);
         MainColorProvider colorProvider = new MainColorProvider(this);
-        viewPager.a(new TabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
         tabLayout.setCustomTabColorizer(colorProvider);
         tabLayout.setViewPager(viewPager);
         // Asks the watch for its app list on every launch. The payload is empty; only the path

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.npi.miniwatchface.R;
 
-public class MainPagerAdapter extends android.support.v13.app.h {
+public class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     final MainActivity activity;
     private final Context context;
 

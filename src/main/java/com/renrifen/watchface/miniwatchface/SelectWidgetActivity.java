@@ -89,7 +89,7 @@ public class SelectWidgetActivity extends TrackedActivity {
         setContentView(R.layout.activity_select_widget);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Interactive Options");
 
         Bundle extras = getIntent().getExtras();

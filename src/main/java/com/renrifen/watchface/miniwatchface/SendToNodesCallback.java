@@ -1,5 +1,7 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.wearable.Node;
+
 import java.util.List;
 
 /**
@@ -24,9 +26,9 @@ class SendToNodesCallback implements com.google.android.gms.common.api.s {
     }
 
     public void sendToNodes(com.google.android.gms.wearable.q nodeResult) {
-        for(com.google.android.gms.wearable.o node : (List<com.google.android.gms.wearable.o>) nodeResult.a()) {
+        for(Node node : (List<Node>) nodeResult.a()) {
 
-            com.google.android.gms.common.api.o messageApiResult = com.google.android.gms.wearable.s.b.a(owner.client, node.a(), path, data);
+            com.google.android.gms.common.api.o messageApiResult = com.google.android.gms.wearable.s.b.a(owner.client, node.getId(), path, data);
             if(callback != null) {
                 messageApiResult.a(callback);
             }

@@ -145,10 +145,10 @@ public class SettingsFragment extends PreferenceFragment {
                 // preference keeps the plain value.
                 if (extra != null) {
                     if (mainActivity != null && label != null) {
-                        mainActivity.updateWidget("widgets", label, extra);
+                        mainActivity.trackEvent("widgets", label, extra);
                     }
                 } else if (mainActivity != null && label != null) {
-                    mainActivity.updateWidget("widgets", label, value);
+                    mainActivity.trackEvent("widgets", label, value);
                 }
                 updateSummary(key);
             }

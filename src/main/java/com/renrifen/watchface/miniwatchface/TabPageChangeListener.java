@@ -1,8 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements dg {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -11,7 +11,7 @@ class TabPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 activity.trackScreen("Settings");
@@ -23,12 +23,12 @@ class TabPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

@@ -3,40 +3,43 @@ package com.renrifen.watchface.miniwatchface;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.npi.miniwatchface.R;
 
 /**
  * Base activity that shares one analytics tracker and closes on the home button.
  */
-public class TrackedActivity extends android.support.v7.app.q {
+public class TrackedActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Static, so one tracker per process, shared by every subclass instance.
      */
-    private static com.google.android.gms.b.m tracker;
+    private static Tracker tracker;
 
     protected void trackEvent(String category, String action, String label) {
-        getTracker().a(new com.google.android.gms.b.h()
-                .a(category)
-                .b(action)
-                .c(label)
-                .a());
+        getTracker().send(new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .build());
     }
 
     protected void trackScreen(String screenName) {
         PreferenceManager.getDefaultSharedPreferences(this);
-        com.google.android.gms.b.m tracker = getTracker();
-        tracker.a(screenName);
-        tracker.a(new com.google.android.gms.b.g().a());
+        Tracker tracker = getTracker();
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
      * Created lazily from R.xml.global_tracker on first use.
      */
-    protected synchronized com.google.android.gms.b.m getTracker() {
+    protected synchronized Tracker getTracker() {
         if (tracker == null) {
-            com.google.android.gms.b.c analytics = com.google.android.gms.b.c.a(this);
-            tracker = analytics.a(R.xml.global_tracker);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
         return tracker;
     }

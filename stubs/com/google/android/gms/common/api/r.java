@@ -1,0 +1,7 @@
+package com.google.android.gms.common.api;
+
+/**
+ * Stand-in for Play Services' result type.
+ */
+public interface r {
+}
