@@ -89,10 +89,9 @@ public class DataLayerListenerService extends WearableListenerService {
                                 app = new WearApplication();
                                 app.blocked = 0L;
                                 app.excluded = 0L;
-                                // The label is "package/activity" with the package name inside the
-                                // activity replaced by ".", so com.x and com.x.Main give
-                                // "com.x/..Main".
-                                tracker.send(new HitBuilders.EventBuilder().setCategory("wear").setAction("appInstall").setLabel(packageName + "/" + activityName.replace(packageName, ".")).build());
+                                // The label is "package/activity" with the package name removed
+                                // from the activity, so com.x and com.x.Main give "com.x/.Main".
+                                tracker.send(new HitBuilders.EventBuilder().setCategory("wear").setAction("appInstall").setLabel(packageName + "/" + activityName.replace(packageName, "")).build());
                             }
 
                             app.label = appName;

@@ -91,7 +91,7 @@ public class DataLayerListenerServiceTest {
         assertNotNull(new IconStore(service).loadIcon(2L, false));
         List<String> hits = new ArrayList<>(Screens.hits());
         Collections.sort(hits);
-        assertEquals(Arrays.asList("event|wear|appInstall|com.mail/..Main", "event|wear|appInstall|com.maps/..Main"), hits);
+        assertEquals(Arrays.asList("event|wear|appInstall|com.mail/.Main", "event|wear|appInstall|com.maps/.Main"), hits);
     }
 
     @Test
