@@ -44,7 +44,7 @@ public class PrefDefaults {
         defaults.put("update_weather_time", "4");
 
         // Keys must match SettingsFragment.widgetKeys. A key without a label is never pushed to
-        // MainActivity.updateWidget.
+        // MainActivity.trackEvent.
         widgetLabels = new HashMap();
         widgetLabels.put("left_widget", "Left widget");
         widgetLabels.put("center_widget", "Middle widget");

@@ -55,6 +55,9 @@ public class SettingsFragmentTest {
         assertEquals("30 minutes", settings.findPreference("update_weather_time").getSummary());
         assertEquals("Active App List", settings.findPreference("left_widget").getSummary());
         assertEquals("None", settings.findPreference("interactive_options").getSummary());
+        assertEquals("Mint Green Sage", settings.findPreference("needle_color").getSummary() + " "
+                + settings.findPreference("marker_color").getSummary() + " "
+                + settings.findPreference("background_color").getSummary());
         // Replaying the stored values on start records nothing.
         assertEquals("[]", Screens.hits().toString());
         Screens.clear();
@@ -70,6 +73,7 @@ public class SettingsFragmentTest {
         assertEquals("2 hours", settings.findPreference("update_weather_time").getSummary());
         assertFalse(preferences.getBoolean("show_outer_dial", true));
         assertEquals(-1, preferences.getInt("needle_color", 0));
+        assertEquals("White", settings.findPreference("needle_color").getSummary());
         assertEquals(4, Screens.sent("/PREFERENCE_SYNC").size());
         assertEquals(Arrays.asList(
                 "event|Appearance|Watch face background|Style 1",

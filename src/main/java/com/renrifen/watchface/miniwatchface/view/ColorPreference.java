@@ -10,7 +10,7 @@ import com.npi.miniwatchface.R;
 
 /**
  * Offers a fixed few colours and stores the chosen one as an int; its change listener gets an
- * Integer.
+ * Integer. The summary names the stored colour.
  */
 public class ColorPreference extends Preference implements DialogInterface.OnClickListener {
     public ColorPreference(Context context, AttributeSet attrs) {
@@ -27,6 +27,19 @@ public class ColorPreference extends Preference implements DialogInterface.OnCli
         int color = getContext().getResources().getIntArray(R.array.color_values)[which];
         if (callChangeListener(color)) {
             persistInt(color);
+            notifyChanged();
         }
+    }
+
+    @Override
+    public CharSequence getSummary() {
+        int[] values = getContext().getResources().getIntArray(R.array.color_values);
+        int color = getPersistedInt(0);
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == color) {
+                return getContext().getResources().getStringArray(R.array.color_names)[i];
+            }
+        }
+        return super.getSummary();
     }
 }
