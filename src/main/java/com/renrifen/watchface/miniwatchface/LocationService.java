@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
@@ -142,13 +143,14 @@ public class LocationService extends Service implements SharedPreferences.OnShar
                     String country = addresses.get(0).getCountryCode();
                     address = adminArea != null ? adminArea : null;
                     if(locality != null) {
-                        address += "," + locality;
+                        address = (address != null ? address + "," : "") + locality;
                     }
                     if(country != null) {
-                        address += "," + country;
+                        address = (address != null ? address + "," : "") + country;
                     }
-                    // The suggestion search uses only the admin area, not the full address.
-                    List<LocationSuggestion> suggestions = LocationUtils.searchLocations(adminArea);
+                    // The suggestion search uses only the address's first part, the admin area when
+                    // there is one, as LocationLookupTask does.
+                    List<LocationSuggestion> suggestions = address != null ? LocationUtils.searchLocations(address.split(",")[0]) : new ArrayList<LocationSuggestion>();
 
                     // Take the first suggestion unless one matches the full address
                     for(int i = 0; i < suggestions.size(); i++) {
@@ -177,8 +179,9 @@ public class LocationService extends Service implements SharedPreferences.OnShar
         String address = event.getAddress();
         String woeid = event.getWoeid();
         // An event carrying the stored woeid leaves the stored address unchanged, even if the
-        // address differs.
-        if(!woeid.equals(this.woeid)) {
+        // address differs. One without a woeid stores the address, and LocationLookupTask searches
+        // its woeid later.
+        if(woeid == null || !woeid.equals(this.woeid)) {
             this.currentAddress = address;
             this.woeid = woeid;
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();

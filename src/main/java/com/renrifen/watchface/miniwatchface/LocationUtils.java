@@ -27,14 +27,15 @@ public class LocationUtils {
 	// Returns the value of paramName in a separator-delimited "name=value" list, or null if absent.
 	public static String extractParam(String content, String paramName, String separator) {
         String result = null;
-        // The first "name=" occurrence wins. The value ends at the next separator, so the last
-        // pair, with no separator after it, gives null: getParam("a=1&b=2", "b") is null.
+        // The first "name=" occurrence wins. The value ends at the next separator, or at the end
+        // for the last pair: getParam("a=1&b=2", "b") is "2".
         int paramValueStart = content.indexOf(paramName + "=");
         if (paramValueStart != -1) {
             int paramValueEnd = content.indexOf(separator, paramValueStart);
-            if (paramValueEnd != -1) {
-                result = content.substring(paramValueStart+paramName.length()+separator.length(), paramValueEnd);
+            if (paramValueEnd == -1) {
+                paramValueEnd = content.length();
             }
+            result = content.substring(paramValueStart+paramName.length()+separator.length(), paramValueEnd);
         }
         return result;
     }
@@ -109,6 +110,8 @@ public class LocationUtils {
 					}
 				}
 				
+			} else {
+				response.body().close();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -124,17 +124,28 @@ public class LocationServiceTest {
         assertEquals("Bavaria,Nuremberg,DE", preferences.getString("current_address", null));
         assertEquals("2345484", preferences.getString("woeid", null));
         assertTrue(Screens.sent("/WEATHER_DATA").get(0).contains("Partly Cloudy"));
+        assertEquals("2", LocationUtils.getParam("a=1&b=2", "b"));
     }
 
     @Test
-    public void withTheServerDownNoPlaceIsStoredAndTheServiceGoesOn() throws Exception {
+    public void anAddressWithoutAdminAreaIsSearchedByItsLocality() throws Exception {
+        placeAt(null, "Munich");
+        startService();
+        controller.get().onEventBackgroundThread(new LocationEvent(fix(LocationManager.NETWORK_PROVIDER, 48.1, 11.5)));
+        Screens.await(() -> Screens.sent("/WEATHER_DATA").size() == 1);
+        assertEquals("Munich,DE", preferences.getString("current_address", null));
+        assertEquals("676757", preferences.getString("woeid", null));
+    }
+
+    @Test
+    public void withTheServerDownTheAddressIsStoredWithoutWoeidAndTheServiceGoesOn() throws Exception {
         server.stop();
         placeAt("Bavaria", "Munich");
         startService();
         controller.get().onEventBackgroundThread(new LocationEvent(fix(LocationManager.NETWORK_PROVIDER, 48.1, 11.5)));
         Thread.sleep(500);
         assertEquals("11.5,48.1", preferences.getString("current_location", null));
-        assertFalse(preferences.contains("current_address"));
+        assertEquals("Bavaria,Munich,DE", preferences.getString("current_address", null));
         assertFalse(preferences.contains("woeid"));
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)

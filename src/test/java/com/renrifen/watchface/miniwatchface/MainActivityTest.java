@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.npi.miniwatchface.R;
+import com.renrifen.watchface.miniwatchface.view.SlidingTabLayout;
 
 import java.util.List;
 
@@ -58,5 +61,15 @@ public class MainActivityTest {
         tabs.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[screenview|About us]", Screens.hits().toString());
+    }
+
+    @Test
+    public void defaultTabsShareTheStripEvenly() {
+        SlidingTabLayout tabLayout = new SlidingTabLayout(activity, null);
+        tabLayout.setDistributeEvenly(true);
+        tabLayout.setViewPager((ViewPager) activity.findViewById(R.id.pager));
+        ViewGroup strip = (ViewGroup) tabLayout.getChildAt(0);
+        assertEquals("About", ((TextView) strip.getChildAt(1)).getText().toString());
+        assertEquals(1.0F, ((LinearLayout.LayoutParams) strip.getChildAt(1).getLayoutParams()).weight, 0);
     }
 }

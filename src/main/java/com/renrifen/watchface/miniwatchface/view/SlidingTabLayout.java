@@ -99,6 +99,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (distributeEvenly) {
                 // Zero width with weight 1 gives each tab an equal share of the strip.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
+                if (layoutParams == null) {
+                    // A default tab view has no params yet; the strip's own default wraps content.
+                    layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    tabView.setLayoutParams(layoutParams);
+                }
                 layoutParams.width = 0;
                 layoutParams.weight = 1.0F;
             }
