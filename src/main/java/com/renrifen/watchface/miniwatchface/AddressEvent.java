@@ -1,7 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
 /**
- * An address and the woeid found for it. LocationService stores both when the woeid is new.
+ * An address and the woeid found for it, or null. LocationService stores both unless the woeid
+ * is the one already stored.
  */
 public class AddressEvent {
     private String address;
