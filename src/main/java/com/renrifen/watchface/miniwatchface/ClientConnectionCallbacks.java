@@ -3,11 +3,13 @@ package com.renrifen.watchface.miniwatchface;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Logs each state change and forwards it to the owner's listener. onConnected receives the owner's
  * own client.
  */
-class ClientConnectionCallbacks implements com.google.android.gms.common.api.m {
+class ClientConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
 
     final WearableClient owner;
 
@@ -16,13 +18,13 @@ class ClientConnectionCallbacks implements com.google.android.gms.common.api.m {
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         Log.e(WearableClient.tag, "Wearable API connection suspended. Cause: " + i);
         owner.listener.onConnectionSuspended(i);
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         Log.v(WearableClient.tag, "Wearable API connected");
         owner.listener.onConnected(owner.client);
     }

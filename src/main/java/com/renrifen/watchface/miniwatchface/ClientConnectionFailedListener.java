@@ -2,10 +2,13 @@ package com.renrifen.watchface.miniwatchface;
 
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Logs the failure, then hands the result unchanged to the owner's listener.
  */
-class ClientConnectionFailedListener implements com.google.android.gms.common.api.n {
+class ClientConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
 
     final WearableClient owner;
 
@@ -14,8 +17,8 @@ class ClientConnectionFailedListener implements com.google.android.gms.common.ap
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 result) {
-        Log.e(WearableClient.tag, "Wearable API connection failed: Has resolution? " + result.a());
+    public void onConnectionFailed(ConnectionResult result) {
+        Log.e(WearableClient.tag, "Wearable API connection failed: Has resolution? " + result.hasResolution());
         owner.listener.onConnectionFailed(result);
     }
 

@@ -1,5 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Connection listener that ignores every callback. The client it serves is only used to send
  * messages.
@@ -17,12 +20,12 @@ class EmptyClientListener implements WearConnectionListener {
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void onConnected(com.google.android.gms.common.api.k connectionHint) {
+    public void onConnected(GoogleApiClient client) {
 
     }
 }

@@ -1,5 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Sets service.apiClient only on connect. It is left as is on suspension or failure.
  */
@@ -17,12 +20,12 @@ class LocationConnectionListener implements WearConnectionListener {
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void onConnected(com.google.android.gms.common.api.k client) {
+    public void onConnected(GoogleApiClient client) {
         this.service.apiClient = client;
     }
 

@@ -13,6 +13,8 @@ import android.location.LocationManager;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
@@ -38,7 +40,7 @@ public class LocationService extends Service implements SharedPreferences.OnShar
     private Timer weatherTimer;
     private LocationLookupTask weatherTask;
     WearableClient wearClient;
-    com.google.android.gms.common.api.k apiClient;
+    GoogleApiClient apiClient;
     private BatteryReceiver batteryReceiver;
     private Context context;
     private boolean locationRequested;

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.npi.miniwatchface.R;
 import com.renrifen.watchface.miniwatchface.view.SlidingTabLayout;
 
@@ -24,7 +25,7 @@ public class MainActivity extends TrackedActivity implements SharedPreferences.O
     private MainPagerAdapter pagerAdapter;
     private SlidingTabLayout tabLayout;
     private WearableClient wearClient;
-    com.google.android.gms.common.api.k apiClient;
+    GoogleApiClient apiClient;
     private SharedPreferences preferences;
     /**
      * initPreference sets this to false only while it replays a stored value through

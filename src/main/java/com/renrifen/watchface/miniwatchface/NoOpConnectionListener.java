@@ -1,5 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Ignores every callback. Connection failures are then only logged by
  * ClientConnectionFailedListener.
@@ -18,12 +21,12 @@ class NoOpConnectionListener implements WearConnectionListener {
     }
 
     @Override
-    public void onConnectionFailed(com.google.android.gms.common.a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
 
     }
 
     @Override
-    public void onConnected(com.google.android.gms.common.api.k client) {
+    public void onConnected(GoogleApiClient client) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.api.ResultCallback;
+
 /**
  * Sends only if ensureConnected succeeds, so it may block for up to 30 seconds and must run off
  * the main thread.
@@ -12,9 +14,9 @@ class SendMessageTask implements Runnable {
 
     final byte[] data;
 
-    final com.google.android.gms.common.api.s callback;
+    final ResultCallback callback;
 
-    SendMessageTask(WearableClient owner, String path, byte[] data, com.google.android.gms.common.api.s callback) {
+    SendMessageTask(WearableClient owner, String path, byte[] data, ResultCallback callback) {
         this.owner = owner;
         this.path = path;
         this.data = data;

@@ -1,14 +1,17 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.Node;
-
-import java.util.List;
+import com.google.android.gms.wearable.NodeApi;
+import com.google.android.gms.wearable.Wearable;
 
 /**
  * Sends the same path and data to every node in the result. callback runs once per node, and never
  * when there are no nodes.
  */
-class SendToNodesCallback implements com.google.android.gms.common.api.s {
+class SendToNodesCallback implements ResultCallback {
 
     final WearableClient owner;
 
@@ -16,30 +19,30 @@ class SendToNodesCallback implements com.google.android.gms.common.api.s {
 
     final byte[] data;
 
-    final com.google.android.gms.common.api.s callback;
+    final ResultCallback callback;
 
-    SendToNodesCallback(WearableClient owner, String path, byte[] data, com.google.android.gms.common.api.s callback) {
+    SendToNodesCallback(WearableClient owner, String path, byte[] data, ResultCallback callback) {
         this.owner = owner;
         this.path = path;
         this.data = data;
         this.callback = callback;
     }
 
-    public void sendToNodes(com.google.android.gms.wearable.q nodeResult) {
-        for(Node node : (List<Node>) nodeResult.a()) {
+    public void sendToNodes(NodeApi.GetConnectedNodesResult nodeResult) {
+        for(Node node : nodeResult.getNodes()) {
 
-            com.google.android.gms.common.api.o messageApiResult = com.google.android.gms.wearable.s.b.a(owner.client, node.getId(), path, data);
+            PendingResult messageApiResult = Wearable.MessageApi.sendMessage(owner.client, node.getId(), path, data);
             if(callback != null) {
-                messageApiResult.a(callback);
+                messageApiResult.setResultCallback(callback);
             }
 
         }
     }
 
     @Override
-    public void a(com.google.android.gms.common.api.r result) {
-        // Any result other than wearable.q throws ClassCastException here.
-        sendToNodes((com.google.android.gms.wearable.q) result);
+    public void onResult(Result result) {
+        // Any result other than GetConnectedNodesResult throws ClassCastException here.
+        sendToNodes((NodeApi.GetConnectedNodesResult) result);
     }
 
 }

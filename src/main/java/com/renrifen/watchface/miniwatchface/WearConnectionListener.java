@@ -1,5 +1,8 @@
 package com.renrifen.watchface.miniwatchface;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
 /**
  * Receives the events forwarded by WearableClient. onConnected is given the client itself.
  */
@@ -7,8 +10,8 @@ public interface WearConnectionListener {
 
     void onConnectionSuspended(int i);
 
-    void onConnectionFailed(com.google.android.gms.common.a_2 result);
+    void onConnectionFailed(ConnectionResult result);
 
-    void onConnected(com.google.android.gms.common.api.k client);
+    void onConnected(GoogleApiClient client);
 
 }

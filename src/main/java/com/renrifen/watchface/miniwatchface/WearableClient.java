@@ -5,7 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.DataApi;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,34 +22,34 @@ public class WearableClient {
 
     static final String tag = WearableClient.class.getSimpleName();
 
-    com.google.android.gms.common.api.k client;
+    GoogleApiClient client;
 
     WearConnectionListener listener;
 
     public WearableClient(Context context, WearConnectionListener listener) {
         this.listener = listener;
-        client = new com.google.android.gms.common.api.l(context)
-                .a(new ClientConnectionCallbacks(this))
-                .a(new ClientConnectionFailedListener(this))
-                .a(com.google.android.gms.wearable.s.g)
-                .b();
+        client = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks(new ClientConnectionCallbacks(this))
+                .addOnConnectionFailedListener(new ClientConnectionFailedListener(this))
+                .addApi(Wearable.API)
+                .build();
 
-        client.b();
+        client.connect();
     }
 
-    final void sendMessageNow(String path, byte[] data, com.google.android.gms.common.api.s callback) {
+    final void sendMessageNow(String path, byte[] data, ResultCallback callback) {
         // The callback, if any, is attached once per node that the lookup returns.
-        com.google.android.gms.wearable.s.c.a(client).a(new SendToNodesCallback(this, path, data, callback));
+        Wearable.NodeApi.getConnectedNodes(client).setResultCallback(new SendToNodesCallback(this, path, data, callback));
     }
 
     /**
-     * Blocks for up to 30 seconds, so it must run off the main thread. Returns false if client.a's
-     * result fails b().
+     * Blocks for up to 30 seconds, so it must run off the main thread. Returns false if the
+     * connection fails.
      */
     final boolean ensureConnected() {
-        if(!client.d()) {
-            com.google.android.gms.common.a_2 result = client.a(30L, TimeUnit.SECONDS);
-            if(!result.b()) {
+        if(!client.isConnected()) {
+            ConnectionResult result = client.blockingConnect(30L, TimeUnit.SECONDS);
+            if(!result.isSuccess()) {
                 Log.e(tag, "Failed to connect to GoogleApiClient.");
                 return false;
             }
@@ -53,20 +58,20 @@ public class WearableClient {
     }
 
     public Bitmap loadBitmap(Asset asset) {
-        // Returns null unless client.d() is true.
-        if(client.d()) {
-            com.google.android.gms.wearable.d result = (com.google.android.gms.wearable.d) com.google.android.gms.wearable.s.a.a(client, asset).b();
-            return BitmapFactory.decodeStream(result.c());
+        // Returns null unless the client is connected.
+        if(client.isConnected()) {
+            DataApi.GetFdForAssetResult result = (DataApi.GetFdForAssetResult) Wearable.DataApi.getFdForAsset(client, asset).await();
+            return BitmapFactory.decodeStream(result.getInputStream());
         }
         return null;
     }
 
     public void disconnect() {
-        client.c();
+        client.disconnect();
     }
 
-    public void sendMessage(String path, byte[] data, com.google.android.gms.common.api.s callback) {
-        if(client.d()) {
+    public void sendMessage(String path, byte[] data, ResultCallback callback) {
+        if(client.isConnected()) {
             sendMessageNow(path, data, callback);
 
         } else {

@@ -11,7 +11,7 @@ import android.widget.ListAdapter;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.wearable.MessageEvent;
-import com.google.android.gms.wearable.s;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ final class Screens {
     /** The messages that reached the watch on this path. */
     static List<String> sent(String path) {
         List<String> payloads = new ArrayList<>();
-        for (MessageEvent message : s.sent) {
+        for (MessageEvent message : Wearable.sent) {
             if (message.getPath().equals(path)) {
                 payloads.add(new String(message.getData()));
             }
@@ -68,7 +68,7 @@ final class Screens {
     }
 
     static void clear() {
-        s.sent.clear();
+        Wearable.sent.clear();
         Tracker.sent.clear();
     }
 

@@ -3,12 +3,12 @@ package com.google.android.gms.internal;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 import java.util.List;
 
-public class StatusListResult implements r, SafeParcelable {
+public class StatusListResult implements Result, SafeParcelable {
     public static final dq CREATOR = new dq();
 
     public Status status;

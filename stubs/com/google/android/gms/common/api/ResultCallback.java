@@ -3,6 +3,6 @@ package com.google.android.gms.common.api;
 /**
  * Stand-in for Play Services' result callback.
  */
-public interface s {
-    void a(r result);
+public interface ResultCallback {
+    void onResult(Result result);
 }

@@ -3,20 +3,20 @@ package com.google.android.gms.common.api;
 /**
  * Stand-in for Play Services' pending result: here the result is known when it is made.
  */
-public class o {
-    private final r result;
+public class PendingResult {
+    private final Result result;
 
-    public o(r result) {
+    public PendingResult(Result result) {
         this.result = result;
     }
 
     /** Hands the result to the callback. */
-    public void a(s callback) {
-        callback.a(result);
+    public void setResultCallback(ResultCallback callback) {
+        callback.onResult(result);
     }
 
     /** Waits for the result and returns it. */
-    public r b() {
+    public Result await() {
         return result;
     }
 }

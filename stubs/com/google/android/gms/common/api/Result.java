@@ -3,5 +3,5 @@ package com.google.android.gms.common.api;
 /**
  * Stand-in for Play Services' result type.
  */
-public interface r {
+public interface Result {
 }
