@@ -29,7 +29,7 @@ class BatteryReceiver extends BroadcastReceiver {
             try {
                 // A level of 45 on a scale of 50 gives 90.0. A scale of 0 gives a non-finite
                 // value, which put rejects with JSONException, so nothing is sent.
-                batteryData.put("volume", ((level * 1.0f) / (float) scale) * 100.0f);
+                batteryData.put("volume", ((level * 1.0f) / scale) * 100.0f);
                 batteryData.put("voltage", intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0));
                 batteryData.put("temperature", intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0));
                 batteryData.put("status", intent.getIntExtra(BatteryManager.EXTRA_STATUS, 1));

@@ -18,13 +18,13 @@ class ClientConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks {
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
-        Log.e(WearableClient.tag, "Wearable API connection suspended. Cause: " + i);
-        owner.listener.onConnectionSuspended(i);
+    public void onConnectionSuspended(int cause) {
+        Log.e(WearableClient.tag, "Wearable API connection suspended. Cause: " + cause);
+        owner.listener.onConnectionSuspended(cause);
     }
 
     @Override
-    public void onConnected(Bundle bundle) {
+    public void onConnected(Bundle connectionHint) {
         Log.v(WearableClient.tag, "Wearable API connected");
         owner.listener.onConnected(owner.client);
     }

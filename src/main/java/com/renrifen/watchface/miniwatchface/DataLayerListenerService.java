@@ -49,8 +49,8 @@ public class DataLayerListenerService extends WearableListenerService {
                 // Only changed items at path /APP_LIST are handled. Deleted items and other paths
                 // are ignored.
                 if (event.getDataItem().getUri().getPath().equals("/APP_LIST")) {
-                    DataMap dataMapItem = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
-                    Set<String> keys = dataMapItem.keySet();
+                    DataMap dataMap = DataMapItem.fromDataItem(event.getDataItem()).getDataMap();
+                    Set<String> keys = dataMap.keySet();
                     IconStore iconStore = new IconStore(this);
                     // Disable every stored app; each app record saved below is enabled again
                     ActiveAndroid.execSQL("update wear_application set enabled = 0;");
@@ -63,14 +63,14 @@ public class DataLayerListenerService extends WearableListenerService {
                             continue;
                         }
                         if(parts[0].equals("app_record")) {
-                            DataMap dataItem = dataMapItem.getDataMap(key);
-                            String appName = dataItem.getString("appName");
-                            String activityName = dataItem.getString("activityName");
-                            String packageName = dataItem.getString("packageName");
-                            Long recordId = dataItem.getLong("recordId");
-                            Long installTime = dataItem.getLong("installTime");
-                            Long launcherCount = dataItem.getLong("launcherCount");
-                            Asset asset = dataItem.getAsset("icon");
+                            DataMap record = dataMap.getDataMap(key);
+                            String appName = record.getString("appName");
+                            String activityName = record.getString("activityName");
+                            String packageName = record.getString("packageName");
+                            Long recordId = record.getLong("recordId");
+                            Long installTime = record.getLong("installTime");
+                            Long launcherCount = record.getLong("launcherCount");
+                            Asset asset = record.getAsset("icon");
                             // An app whose icon cannot be loaded or stored is skipped, so it stays
                             // disabled by the update above.
                             Bitmap icon = iconLoader.loadBitmap(asset);

@@ -21,11 +21,10 @@ class LoadItemsTask extends AsyncTask<Void, Void, List> {
     }
 
     protected List loadItems(Void... params) {
-        int i;
         List items = new ArrayList();
 
         // "interactive_options" offers only the first three system options; the others skip "None"
-        for(i = 0; i < activity.systemOptions.length; i++) {
+        for(int i = 0; i < activity.systemOptions.length; i++) {
             if(activity.preferenceKey.equals("interactive_options") && i > 2) {
                 continue;
             }

@@ -15,7 +15,7 @@ class LocationConnectionListener implements WearConnectionListener {
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

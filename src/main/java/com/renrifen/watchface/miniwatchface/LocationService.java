@@ -129,10 +129,10 @@ public class LocationService extends Service implements SharedPreferences.OnShar
             editor.putString("current_location", lastLocation.getLongitude() + "," + lastLocation.getLatitude());
             editor.commit();
 
-            Geocoder gcd = new Geocoder(this);
+            Geocoder geocoder = new Geocoder(this);
 
             try {
-                List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 
                 String address = null;
                 String woeid = null;
@@ -143,7 +143,7 @@ public class LocationService extends Service implements SharedPreferences.OnShar
                     String adminArea = addresses.get(0).getAdminArea();
                     String locality = addresses.get(0).getLocality();
                     String country = addresses.get(0).getCountryCode();
-                    address = adminArea != null ? adminArea : null;
+                    address = adminArea;
                     if(locality != null) {
                         address = (address != null ? address + "," : "") + locality;
                     }
@@ -192,7 +192,7 @@ public class LocationService extends Service implements SharedPreferences.OnShar
             editor.commit();
 
             if(this.woeid != null) {
-                new WoeidLookupTask(this).execute(new String[]{this.woeid});
+                new WoeidLookupTask(this).execute(this.woeid);
             }
         }
     }

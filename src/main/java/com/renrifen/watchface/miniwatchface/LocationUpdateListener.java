@@ -24,19 +24,19 @@ class LocationUpdateListener implements LocationListener {
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
         // Provider enable and disable changes are only logged, and status changes are ignored.
-        Log.d("LocationService", s + " enabled");
+        Log.d("LocationService", provider + " enabled");
     }
 
     @Override
-    public void onProviderDisabled(String s) {
-        Log.d("LocationService", s + " disabled");
+    public void onProviderDisabled(String provider) {
+        Log.d("LocationService", provider + " disabled");
     }
 
 }

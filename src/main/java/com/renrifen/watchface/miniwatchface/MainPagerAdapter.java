@@ -3,10 +3,11 @@ package com.renrifen.watchface.miniwatchface;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import com.npi.miniwatchface.R;
 
-public class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
     private final Context context;
 
@@ -17,10 +18,10 @@ public class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapt
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Any position other than 1 gives a settings page, though getCount only allows positions 0
         // and 1.
-        switch (i) {
+        switch (position) {
             case 0:
                 return new SettingsFragment();
             case 1:
@@ -37,8 +38,8 @@ public class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapt
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        switch (i) {
+    public CharSequence getPageTitle(int position) {
+        switch (position) {
             case 0:
                 return this.context.getString(R.string.tab_setting);
             case 1:

@@ -16,7 +16,7 @@ class NoOpConnectionListener implements WearConnectionListener {
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 

@@ -14,7 +14,7 @@ class PreferenceChangeTracker implements Preference.OnPreferenceChangeListener {
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Throws NullPointerException if newValue is null.
-        String key = newValue.toString();
+        String value = newValue.toString();
         String prefKey = preference.getKey();
 
         String label = (String) PrefDefaults.elementLabels.get(prefKey);
@@ -24,7 +24,7 @@ class PreferenceChangeTracker implements Preference.OnPreferenceChangeListener {
         // when the value is among the entries.
         if (preference instanceof ListPreference) {
             ListPreference listPreference = (ListPreference) preference;
-            int idx = listPreference.findIndexOfValue(key);
+            int idx = listPreference.findIndexOfValue(value);
             if (idx != -1) {
                 listPreference.setSummary(listPreference.getEntries()[idx]);
 
@@ -39,12 +39,12 @@ class PreferenceChangeTracker implements Preference.OnPreferenceChangeListener {
 
         } else {
             if (label != null && activity.ignoreChanges) {
-                activity.trackEvent("Appearance", label, key);
+                activity.trackEvent("Appearance", label, value);
             } else if(colorLabel != null && activity.ignoreChanges) {
                 // An Integer -16777216 is reported as "0xFF000000".
                 activity.trackEvent("Colors", colorLabel, String.format("0x%X", newValue));
             } else if(settingsLabel != null && activity.ignoreChanges) {
-                activity.trackEvent("General", settingsLabel, key);
+                activity.trackEvent("General", settingsLabel, value);
             }
         }
         // Always true, so every change is saved, whether or not it was tracked.

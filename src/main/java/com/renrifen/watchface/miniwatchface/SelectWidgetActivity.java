@@ -70,7 +70,7 @@ public class SelectWidgetActivity extends TrackedActivity {
         // The popup gets a non-null background drawable so that touches outside it can dismiss it.
         Drawable d = new BitmapDrawable(getResources(), (Bitmap)null);
         popupWindow.setBackgroundDrawable(d);
-        View container = (View)popupView.findViewById(R.id.container);
+        View container = popupView.findViewById(R.id.container);
         container.setOnClickListener(new ContainerClickListener(this, popupWindow));
 
         popupView.findViewById(R.id.close).setOnClickListener(new CloseClickListener(this, popupWindow));

@@ -1,5 +1,6 @@
 package com.renrifen.watchface.miniwatchface;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import java.util.Set;
  */
 public class SettingsFragment extends PreferenceFragment {
     private ArrayList widgetKeys;
-    private final int requestCode = 1000;
+    final int requestCode = 1000;
 
     /**
      * Turns the stored value of a widget key into a readable summary. Keys outside widgetKeys, a
@@ -104,7 +105,7 @@ public class SettingsFragment extends PreferenceFragment {
                             // Exactly two parts are required: "app_record#42" gives ["app_record",
                             // "42"], while "app_record#" gives only ["app_record"] and is ignored.
                             if (split.length == 2 && split[0].equals("app_record")) {
-                                WearApplication wearApplication = (WearApplication) new Select().from(WearApplication.class).where("record_id=?", Long.valueOf(Long.parseLong(split[1]))).executeSingle();
+                                WearApplication wearApplication = new Select().from(WearApplication.class).where("record_id=?", Long.parseLong(split[1])).executeSingle();
                                 // If no stored application has that record id, the summary is left
                                 // unchanged.
                                 if (wearApplication != null) {
@@ -121,12 +122,11 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     /**
-     * Accepts only the picker's result: request code 1000 is the one WidgetPickListener sends, and
-     * -1 is Activity.RESULT_OK.
+     * Accepts only the picker's result, under the request code that WidgetPickListener sends.
      */
     public void onActivityResult(int code, int resultCode, Intent intent) {
         super.onActivityResult(code, resultCode, intent);
-        if (code == 1000 && resultCode == -1 && intent != null) {
+        if (code == requestCode && resultCode == Activity.RESULT_OK && intent != null) {
             String key = intent.getStringExtra("PREFERENCE_KEY");
             String value = intent.getStringExtra("PREFERENCE_VALUE");
             String extra = intent.getStringExtra("PREFERENCE_EXTRA");
@@ -172,8 +172,8 @@ public class SettingsFragment extends PreferenceFragment {
             SharedPreferences.Editor editor = defaultSharedPreferences.edit();
             HashMap defaults = PrefDefaults.getDefaults();
             // Defaults are written whenever the "init" flag is false or absent.
-            Boolean initialized = Boolean.valueOf(defaultSharedPreferences.getBoolean("init", false));
-            if (!initialized.booleanValue()) {
+            boolean initialized = defaultSharedPreferences.getBoolean("init", false);
+            if (!initialized) {
                 // Store the defaults for every setting that has no value yet
                 for (String key : (Set<String>) defaults.keySet()) {
                     Object defaultValue = defaults.get(key);
@@ -181,11 +181,11 @@ public class SettingsFragment extends PreferenceFragment {
                         // Reading with the default as fallback keeps any value already saved, so
                         // only missing keys get a default. The Java type of each default chooses
                         // the put method.
-                        editor.putInt(key, defaultSharedPreferences.getInt(key, ((Integer) defaultValue).intValue()));
+                        editor.putInt(key, defaultSharedPreferences.getInt(key, (Integer) defaultValue));
                     } else if (defaultValue instanceof String) {
                         editor.putString(key, defaultSharedPreferences.getString(key, (String) defaultValue));
                     } else if (defaultValue instanceof Boolean) {
-                        editor.putBoolean(key, Boolean.valueOf(defaultSharedPreferences.getBoolean(key, ((Boolean) defaultValue).booleanValue())));
+                        editor.putBoolean(key, defaultSharedPreferences.getBoolean(key, (Boolean) defaultValue));
                     }
                 }
             }

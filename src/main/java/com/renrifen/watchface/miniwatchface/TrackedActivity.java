@@ -1,6 +1,6 @@
 package com.renrifen.watchface.miniwatchface;
 
-import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -11,7 +11,7 @@ import com.npi.miniwatchface.R;
 /**
  * Base activity that shares one analytics tracker and closes on the home button.
  */
-public class TrackedActivity extends android.support.v7.app.AppCompatActivity {
+public class TrackedActivity extends AppCompatActivity {
 
     /**
      * Static, so one tracker per process, shared by every subclass instance.
@@ -27,7 +27,6 @@ public class TrackedActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     protected void trackScreen(String screenName) {
-        PreferenceManager.getDefaultSharedPreferences(this);
         Tracker tracker = getTracker();
         tracker.setScreenName(screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());

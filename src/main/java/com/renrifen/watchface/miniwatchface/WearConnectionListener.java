@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public interface WearConnectionListener {
 
-    void onConnectionSuspended(int i);
+    void onConnectionSuspended(int cause);
 
     void onConnectionFailed(ConnectionResult result);
 

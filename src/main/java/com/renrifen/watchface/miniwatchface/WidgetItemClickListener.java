@@ -19,7 +19,6 @@ class WidgetItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        AppViewHolder holder = (AppViewHolder)view.getTag();
         WidgetListItem item = (WidgetListItem)activity.items.get(position);
         // With no preference key the click is ignored and no result is set.
         if(activity.preferenceKey == null) {

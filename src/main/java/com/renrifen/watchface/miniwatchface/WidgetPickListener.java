@@ -13,13 +13,12 @@ class WidgetPickListener implements Preference.OnPreferenceClickListener {
     }
 
     /**
-     * Request code 1000 must match the one checked in SettingsFragment.onActivityResult. Returning
-     * false leaves the click unconsumed.
+     * Returning false leaves the click unconsumed.
      */
     public boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent(this.fragment.getActivity(), SelectWidgetActivity.class);
         intent.putExtra("PREFERENCE_KEY", this.key);
-        this.fragment.startActivityForResult(intent, 1000);
+        this.fragment.startActivityForResult(intent, this.fragment.requestCode);
         return false;
     }
 }

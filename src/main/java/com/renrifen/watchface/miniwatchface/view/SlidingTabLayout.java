@@ -69,10 +69,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // tabs share it.
         setFillViewport(true);
         // 24dp converted to pixels; for example, 48 at density 2.0.
-        this.titleOffset = (int) (24.0F * getResources().getDisplayMetrics().density);
+        this.titleOffset = (int) (TITLE_OFFSET_DIPS * getResources().getDisplayMetrics().density);
         this.tabStrip = new TabStrip(context);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(this.tabStrip, -1, -2);
+        addView(this.tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -93,7 +92,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (tabView == null) {
                 tabView = createDefaultTabView(getContext());
             }
-            if ((title == null) && (TextView.class.isInstance(tabView))) {
+            if ((title == null) && (tabView instanceof TextView)) {
                 title = (TextView) tabView;
             }
             if (distributeEvenly) {
@@ -101,7 +100,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                 if (layoutParams == null) {
                     // A default tab view has no params yet; the strip's own default wraps content.
-                    layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     tabView.setLayoutParams(layoutParams);
                 }
                 layoutParams.width = 0;
@@ -148,11 +147,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TITLE_OFFSET_DIPS / 2);
         textView.setTextColor(getResources().getColor(R.color.white));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        TypedValue mTypedValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, mTypedValue, true);
-        textView.setBackgroundResource(mTypedValue.resourceId);
-        // setAllCaps exists only from API 14.
-        if (Build.VERSION.SDK_INT >= 14)
+        TypedValue typedValue = new TypedValue();
+        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+        textView.setBackgroundResource(typedValue.resourceId);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             textView.setAllCaps(true);
         int padding = (int) (TITLE_OFFSET_DIPS / 1.5 * getResources().getDisplayMetrics().density);
         int paddingVert = (int) (TITLE_OFFSET_DIPS / 6 * getResources().getDisplayMetrics().density);

@@ -42,9 +42,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // 0 is the idle state. During a drag or settle, onPageScrolled already moves the
-        // indicator, so only jumps made without scrolling are placed here.
-        if (this.scrollState == 0) {
+        // During a drag or settle, onPageScrolled already moves the indicator, so only jumps made
+        // without scrolling are placed here.
+        if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             tabLayout.tabStrip.setIndicatorPosition(position, 0.0F);
             tabLayout.scrollToTab(position, 0);
         }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -40,7 +39,6 @@ class TabStrip extends LinearLayout {
         // to appear.
         setWillNotDraw(false);
         float density = getResources().getDisplayMetrics().density;
-        TypedValue mTypedValue = new TypedValue();
         Resources resources = context.getResources();
         int color = resources.getColor(R.color.blue);
         // Same RGB as blue, with alpha 0 of 255.
@@ -121,11 +119,11 @@ class TabStrip extends LinearLayout {
             int right = selectedTitle.getRight();
             int color = tabColorizer.getIndicatorColor(this.selectedPosition);
             // While scrolling, move the indicator and blend its color towards the next tab
-            if ((this.selectionOffset > 0.0F) && (this.selectedPosition < -1 + getChildCount())) {
-                int nextColor = tabColorizer.getIndicatorColor(1 + this.selectedPosition);
+            if ((this.selectionOffset > 0.0F) && (this.selectedPosition < getChildCount() - 1)) {
+                int nextColor = tabColorizer.getIndicatorColor(this.selectedPosition + 1);
                 if (color != nextColor)
                     color = blendColors(nextColor, color, this.selectionOffset);
-                View nextTitle = getChildAt(1 + this.selectedPosition);
+                View nextTitle = getChildAt(this.selectedPosition + 1);
                 // Linear move towards the next tab: left 0, next left 200 and offset 0.25 give 50.
                 left = (int) (this.selectionOffset * nextTitle.getLeft() + (1.0F - this.selectionOffset) * left);
                 right = (int) (this.selectionOffset * nextTitle.getRight() + (1.0F - this.selectionOffset) * right);
@@ -137,7 +135,7 @@ class TabStrip extends LinearLayout {
         canvas.drawRect(0.0F, height - this.bottomBorderThickness, getWidth(), height, this.bottomBorderPaint);
         int dividerTop = (height - dividerHeightPx) / 2;
         // One divider on the right edge of every tab except the last.
-        for (int i = 0; i < -1 + getChildCount(); i++) {
+        for (int i = 0; i < getChildCount() - 1; i++) {
             View view = getChildAt(i);
             this.dividerPaint.setColor(tabColorizer.getDividerColor(i));
             canvas.drawLine(view.getRight(), dividerTop, view.getRight(), dividerTop + dividerHeightPx, this.dividerPaint);

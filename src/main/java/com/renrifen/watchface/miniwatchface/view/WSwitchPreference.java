@@ -26,14 +26,13 @@ public class WSwitchPreference extends SwitchPreference {
     }
 
     private void updateSwitchText() {
-        // Below API 20 the switch shows ON and OFF; from API 20 both texts are empty. The return
-        // keeps the first branch from reaching the last line.
-        if (Build.VERSION.SDK_INT < 20) {
+        // Below API 20 the switch shows ON and OFF; from API 20 both texts are empty.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             setSwitchTextOff("OFF");
             setSwitchTextOn("ON");
-            return;
-        } else
+        } else {
             setSwitchTextOff("");
-        setSwitchTextOn("");
+            setSwitchTextOn("");
+        }
     }
 }
